@@ -276,9 +276,9 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
     public static class PlayTimeHandler extends Handler {
 
 
-        public PlayTimeHandler(MainGameAct mainGameAct) {
+        public PlayTimeHandler(MainGameAct2 mainGameAct) {
             super();
-            new WeakReference<MainGameAct>(mainGameAct);
+            new WeakReference<MainGameAct2>(mainGameAct);
         }
 
 
