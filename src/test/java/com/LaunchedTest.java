@@ -40,8 +40,12 @@ public abstract class LaunchedTest {
         }
     }
 
-    protected static boolean logged(String tag, String text) {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static boolean logged(String tag, String text) {
+        idle();
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
     }
 

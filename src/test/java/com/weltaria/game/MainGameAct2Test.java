@@ -78,7 +78,7 @@ public class MainGameAct2Test extends LaunchedTest {
     private static void setKeyboard(View decor, int height) {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.getHeight() - height);
         decor.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
