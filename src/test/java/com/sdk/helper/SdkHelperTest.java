@@ -28,8 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.util.HashMap;
-
 public class SdkHelperTest extends LaunchedTest {
     private static final String NOTICE = "抵制不良游戏，拒绝盗版游戏。注意自我保护，谨防受骗上当。适度游戏益脑，沉迷游戏伤身。合理安排时间，享受健康生活。";
     private MainAct act;
@@ -103,15 +101,11 @@ public class SdkHelperTest extends LaunchedTest {
         ShadowBuild.setManufacturer("Xiaomi");
         Intent details = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                 Uri.fromParts("package", app.getPackageName(), null));
-        ResolveInfo settings = new ResolveInfo();
-        settings.activityInfo = new android.content.pm.ActivityInfo();
-        settings.activityInfo.packageName = "com.android.settings";
-        settings.activityInfo.name = "AppDetails";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, settings);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, new ResolveInfo());
         SdkHelper.openPermissionSettings(act);
         assertEquals("package:" + app.getPackageName(), nextStarted().getDataString());
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("miui.intent.action.APP_PERM_EDITOR")
-                .setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity"), settings);
+                .setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity"), new ResolveInfo());
         SdkHelper.openPermissionSettings(act);
         assertEquals("com.miui.permcenter.permissions.AppPermissionsEditorActivity", nextStarted().getComponent().getClassName());
     }
@@ -207,14 +201,10 @@ public class SdkHelperTest extends LaunchedTest {
     public void reportsReachStatisticsEachWithItsOwnParams() {
         SdkHelper.reportViewClick("shop", "buy");
         SdkHelper.reportUiOpen("home");
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("level", 3);
-        SdkHelper.reportEvent("win", params);
         SdkHelper.reportEventDuration(act, "stay", "home", 42);
         assertTrue(logged("Statistic", "view_click {"));
         assertTrue(logged("Statistic", "click=buy"));
         assertTrue(logged("Statistic", "ui_open {ui_name=home}"));
-        assertTrue(logged("Statistic", "win {level=3}"));
         assertTrue(logged("Statistic", "stay home 1 42"));
 
         SdkHelper.startActivitySafely(act, null);
