@@ -92,8 +92,7 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
 
     /**
      * Reuses a fragment already registered under the "flutter_fragment" tag. The bridge, the
-     * permission plugin and the callback are attached only when a new fragment is built, so a
-     * reused fragment leaves flutterChannel null.
+     * permission plugin and the callback are attached whether the fragment is new or reused.
      */
     private void setupFlutter() {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -110,27 +109,27 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
                     .beginTransaction()
                     .add(R.id.fragment_container, flutterFragment, "flutter_fragment")
                     .commit();
-
-
-            flutterChannel = new FlutterBridge();
-            flutterChannel.attach(this, AppContext.getFlutterEngine().getDartExecutor().getBinaryMessenger());
-            if (!SdkHelper.isOverseasRegion()) {
-                // The exception is swallowed, so a failure to add the plugin does not stop the
-                // bridge setup.
-                try {
-                    AppContext.getFlutterEngine().getPlugins().add(new PermissionPlugin());
-                } catch (Exception e) {
-
-                }
-            }
-
-
-
-            if (getOtherCallBack() != null) {
-                flutterChannel.setOtherCallBack(getOtherCallBack());
-            }
-
         }
+
+
+        flutterChannel = new FlutterBridge();
+        flutterChannel.attach(this, AppContext.getFlutterEngine().getDartExecutor().getBinaryMessenger());
+        if (!SdkHelper.isOverseasRegion()) {
+            // The exception is swallowed, so a failure to add the plugin does not stop the
+            // bridge setup.
+            try {
+                AppContext.getFlutterEngine().getPlugins().add(new PermissionPlugin());
+            } catch (Exception e) {
+
+            }
+        }
+
+
+
+        if (getOtherCallBack() != null) {
+            flutterChannel.setOtherCallBack(getOtherCallBack());
+        }
+
 
 
         // Runs on both paths, so the keyboard watcher starts whether the fragment was new or

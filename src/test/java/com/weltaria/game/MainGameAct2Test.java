@@ -46,6 +46,9 @@ public class MainGameAct2Test extends LaunchedTest {
         assertEquals(R.id.fragment_container, fragment.getId());
         act.sendMsgToFlutter("hello", 1);
         assertTrue(logged("DartExecutor", FlutterBridge.CHANNEL + ": hello 1"));
+        controller.recreate();
+        ((MainAct) controller.get()).sendMsgToFlutter("again", 2);
+        assertTrue(logged("DartExecutor", FlutterBridge.CHANNEL + ": again 2"));
     }
 
     @Test
