@@ -188,12 +188,12 @@ public class SdkHelper {
         if (!isUnderAgeIconShown()) {
             // getIdentifier gives 0 for a missing "shilingtishi" resource, and getString then
             // throws.
-            String defalutDhilingtishi = UserApp.curApp().getResources().getString(UserApp.curApp().getResources().getIdentifier("shilingtishi",
+            String defaultAgeLimitTip = UserApp.curApp().getResources().getString(UserApp.curApp().getResources().getIdentifier("shilingtishi",
                     "string", UserApp.curApp().getPackageName()));
             int underAgeLimitLevel = com.weltaria.common.age.AgeLimitManager.getUnderAgeLimitLevel();
-            AppUtils.log("获取适龄提示, defalutDhilingtishi" + defalutDhilingtishi + ",underAgeLimitLevel:" + underAgeLimitLevel);
-            if (underAgeLimitLevel != 0 && !TextUtils.isEmpty(defalutDhilingtishi) && defalutDhilingtishi.contains("_age_")) {
-                underAgeLimitTip = defalutDhilingtishi.replace("_age_", String.valueOf(underAgeLimitLevel));
+            AppUtils.log("获取适龄提示, defaultAgeLimitTip" + defaultAgeLimitTip + ",underAgeLimitLevel:" + underAgeLimitLevel);
+            if (underAgeLimitLevel != 0 && !TextUtils.isEmpty(defaultAgeLimitTip) && defaultAgeLimitTip.contains("_age_")) {
+                underAgeLimitTip = defaultAgeLimitTip.replace("_age_", String.valueOf(underAgeLimitLevel));
             }
         }
         if (from == 1 && !TextUtils.isEmpty(underAgeLimitTip)) {
@@ -227,8 +227,8 @@ public class SdkHelper {
             public void run() {
                 try {
                     Class classDBTInAppReview = Class.forName("com.weltaria.third.manager.DBTInAppReview");
-                    Method methodHI = classDBTInAppReview.getMethod("reviewToGooglePlay");
-                    methodHI.invoke(null);
+                    Method reviewMethod = classDBTInAppReview.getMethod("reviewToGooglePlay");
+                    reviewMethod.invoke(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     UserApp.LogD("游戏调用inAppReviewStatic应用内评价报错：" + e.getMessage());
@@ -357,9 +357,9 @@ public class SdkHelper {
     }
 
     public static int getChannelId() {
-        int channelid = com.weltaria.common.utils.ChannelManager.getInstance().getChannelId();
-        AppUtils.log("getChannelId:" + channelid);
-        return channelid;
+        int channelId = com.weltaria.common.utils.ChannelManager.getInstance().getChannelId();
+        AppUtils.log("getChannelId:" + channelId);
+        return channelId;
     }
 
     public static String getChannel() {
@@ -443,11 +443,11 @@ public class SdkHelper {
     }
 
     public static boolean isHiddenComment(Context context) {
-        String typeexp = AppUtils.getConfigValue(context, "APPVER_TYPE");
+        String appVerType = AppUtils.getConfigValue(context, "APPVER_TYPE");
         String lct = "HIDDEN_COMMENT";
         // True only when APPVER_TYPE contains "HIDDEN_COMMENT0". "HIDDEN_COMMENT1" gives false,
         // but "HIDDEN_COMMENT01" also matches.
-        return !TextUtils.isEmpty(typeexp) && typeexp.contains(lct + "0");
+        return !TextUtils.isEmpty(appVerType) && appVerType.contains(lct + "0");
     }
 
     // Oppo
@@ -537,16 +537,16 @@ public class SdkHelper {
 
     public static boolean isAllowedChannel() {
         boolean isForcedChannel = isForcedChannel();
-        boolean isA = false;
+        boolean isAllowed = false;
         // Channel ids 0 and -1 are accepted. The forced path reads the id directly, without the
         // log written by getChannelId.
         if (isForcedChannel) {
             int channel = com.weltaria.common.utils.ChannelManager.getInstance().getChannelId();
             return channel == 0 || channel == -1;
         }
-        isA = (getChannelId() == 0 || getChannelId() == -1);
-        AppUtils.log("isA:" + isA);
-        return isA;
+        isAllowed = (getChannelId() == 0 || getChannelId() == -1);
+        AppUtils.log("isAllowed:" + isAllowed);
+        return isAllowed;
     }
 
     public static String getSecureValue(String key) {
