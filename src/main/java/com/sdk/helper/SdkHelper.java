@@ -444,10 +444,9 @@ public class SdkHelper {
 
     public static boolean isHiddenComment(Context context) {
         String appVerType = AppUtils.getConfigValue(context, "APPVER_TYPE");
-        String lct = "HIDDEN_COMMENT";
         // True only when APPVER_TYPE contains "HIDDEN_COMMENT0". "HIDDEN_COMMENT1" gives false,
         // but "HIDDEN_COMMENT01" also matches.
-        return !TextUtils.isEmpty(appVerType) && appVerType.contains(lct + "0");
+        return !TextUtils.isEmpty(appVerType) && appVerType.contains("HIDDEN_COMMENT0");
     }
 
     // Oppo
@@ -480,7 +479,7 @@ public class SdkHelper {
     }
 
     public static String getDefaultCdnDomain() {
-        String result = "";
+        String result;
         // The CDN key depends on region: "cdn-xjp" overseas, "cdn-hz" otherwise.
         if (isOverseasRegion()) {
             result = getGameCdnDomain("cdn-xjp");
@@ -498,9 +497,8 @@ public class SdkHelper {
     }
 
     public static boolean shouldShowExitDialog() {
-        boolean shouldShowPayExit = false;
         // The exit dialog is hidden unless ShowPayExit is set.
-        shouldShowPayExit = AdsContantReader.getAdsContantValueBool("ShowPayExit", false);
+        boolean shouldShowPayExit = AdsContantReader.getAdsContantValueBool("ShowPayExit", false);
         AppUtils.log("判断是否显示联运退出框AdsContant-ShowPayExit:" + shouldShowPayExit);
         return shouldShowPayExit;
     }
@@ -537,14 +535,13 @@ public class SdkHelper {
 
     public static boolean isAllowedChannel() {
         boolean isForcedChannel = isForcedChannel();
-        boolean isAllowed = false;
         // Channel ids 0 and -1 are accepted. The forced path reads the id directly, without the
         // log written by getChannelId.
         if (isForcedChannel) {
             int channel = com.weltaria.common.utils.ChannelManager.getInstance().getChannelId();
             return channel == 0 || channel == -1;
         }
-        isAllowed = (getChannelId() == 0 || getChannelId() == -1);
+        boolean isAllowed = (getChannelId() == 0 || getChannelId() == -1);
         AppUtils.log("isAllowed:" + isAllowed);
         return isAllowed;
     }

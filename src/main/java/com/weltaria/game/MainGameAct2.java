@@ -35,8 +35,6 @@ import com.weltaria.common.UserAppHelper;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.android.RenderMode;
 
-import java.lang.ref.WeakReference;
-
 public abstract class MainGameAct2 extends AppCompatMainAct {
 
     public static final int DELAY_MILLIS = 60 * 1000;
@@ -277,7 +275,6 @@ public abstract class MainGameAct2 extends AppCompatMainAct {
 
         public PlayTimeHandler(MainGameAct2 mainGameAct) {
             super();
-            new WeakReference<MainGameAct2>(mainGameAct);
         }
 
 
